@@ -1,0 +1,9 @@
+package in.zenvitor.framework.report;
+
+/**
+ * Axis along which a composite lays out its children.
+ */
+public enum CompositeDirection {
+	HORIZONTAL,
+	VERTICAL
+}

@@ -1,0 +1,8 @@
+package in.zenvitor.framework.report;
+
+public enum LineDirection {
+	
+	HORIZONTAL,
+	VERTICAL;
+
+}

@@ -1,0 +1,8 @@
+package in.zenvitor.framework.report.model;
+
+/**
+ * Declares no methods, so implementing it only marks a type.
+ */
+public interface IReportTemplateMetadataProvider {
+	
+}

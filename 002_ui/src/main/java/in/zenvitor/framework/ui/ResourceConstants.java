@@ -1,0 +1,5 @@
+package in.zenvitor.framework.ui;
+
+public class ResourceConstants {
+	
+}
