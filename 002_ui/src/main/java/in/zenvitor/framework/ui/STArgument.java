@@ -1,0 +1,8 @@
+package in.zenvitor.framework.ui;
+
+/**
+ * The argument handed to EventListener.event.
+ */
+public class STArgument {
+
+}
