@@ -1,0 +1,218 @@
+package in.zenvitor.framework.report.pdf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import in.zenvitor.framework.report.CompositeDirection;
+import in.zenvitor.framework.report.CompositeElement;
+import in.zenvitor.framework.report.ICustomReport;
+import in.zenvitor.framework.report.ImageElement;
+import in.zenvitor.framework.report.LineDirection;
+import in.zenvitor.framework.report.LineElement;
+import in.zenvitor.framework.report.Report;
+import in.zenvitor.framework.report.ReportSection;
+import in.zenvitor.framework.report.SectionLineElement;
+import in.zenvitor.framework.report.TextElement;
+import in.zenvitor.framework.report.UnicodeFontUtil;
+import in.zenvitor.framework.report.model.template.HiddenConditionType;
+import in.zenvitor.framework.report.renderer.PrintStrategyHelper;
+import in.zenvitor.framework.report.renderer.PrintType;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+public class PDFPrintStrategyTest {
+
+	@TempDir
+	Path dir;
+
+	static TextElement text(String value) {
+		TextElement te = new TextElement();
+		te.setText(value);
+		return te;
+	}
+
+	static ReportSection section(TextElement... elements) {
+		ReportSection section = new ReportSection();
+		for (TextElement te : elements) {
+			section.getReportElements().add(te);
+		}
+		return section;
+	}
+
+	static byte[] png(int width, int height) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * A report of the given number of detail rows with headers, footers, a PAGENO footer, border
+	 * lines, a section line, an image and a watermark.
+	 */
+	public static Report longReport(int rows) throws Exception {
+		Report report = new Report();
+		report.addReportHeaderSection(section(text("Report title")));
+		ReportSection firstOnly = section(text("First page header"));
+		firstOnly.setHiddenConditionType(HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE);
+		report.addPageHeaderSection(firstOnly);
+		ReportSection pageHeader = section(text("Every page header"));
+		report.addPageHeaderSection(pageHeader);
+		ReportSection detail = new ReportSection();
+		detail.getReportElements().add(new ImageElement(png(300, 150)));
+		for (int i = 0; i < rows; i++) {
+			detail.getReportElements().add(text("Row " + i));
+		}
+		report.addReportDetailSection(detail);
+		TextElement pageNo = text("");
+		pageNo.setPrintFunctionElement(true);
+		pageNo.setFunctionName("PAGENO");
+		ReportSection pageFooter = section(pageNo);
+		report.addPageFooterSection(pageFooter);
+		ReportSection lastOnly = section(text("Last page footer"));
+		lastOnly.setHiddenConditionType(HiddenConditionType.SHOW_ONLY_ON_LAST_LAGE);
+		report.addPageFooterSection(lastOnly);
+		report.setTopLine(new LineElement());
+		report.setLeftLine(new LineElement(LineDirection.VERTICAL));
+		SectionLineElement line = new SectionLineElement();
+		line.setStartSection(pageHeader.getSectionId());
+		line.setEndSection(pageFooter.getSectionId());
+		line.setPosition(200);
+		report.getSectionLines().add(line);
+		report.setWaterMark(new ImageElement(png(600, 600)));
+		return report;
+	}
+
+	File render(ICustomReport report) throws Exception {
+		PDFPrintOptions options = new PDFPrintOptions();
+		options.fileName = dir.resolve("report.pdf").toString();
+		PrintStrategyHelper.getPrintStrategy(PrintType.PDF, null).render(report, options);
+		return new File(options.fileName);
+	}
+
+	static String pageText(PDDocument doc, int page) throws Exception {
+		PDFTextStripper stripper = new PDFTextStripper();
+		stripper.setStartPage(page);
+		stripper.setEndPage(page);
+		return stripper.getText(doc);
+	}
+
+	@Test
+	public void writesPagesWithHeadersFootersLinesAndPageNumbers() throws Exception {
+		try (PDDocument doc = PDDocument.load(render(longReport(100)))) {
+			assertEquals(2, doc.getNumberOfPages());
+			String first = pageText(doc, 1);
+			String second = pageText(doc, 2);
+			assertTrue(first.contains("Report title") && first.contains("First page header"));
+			assertTrue(first.contains("Every page header") && second.contains("Every page header"));
+			assertFalse(second.contains("First page header"));
+			assertTrue(first.contains("Page 1 / 2") && second.contains("Page 2 / 2"));
+			assertFalse(first.contains("Last page footer"));
+			assertTrue(second.contains("Last page footer"));
+			// every row once, in order, across the break
+			String all = first + second;
+			int at = -1;
+			for (int i = 0; i < 100; i++) {
+				int next = all.indexOf("Row " + i + "\n", at + 1);
+				assertTrue(next > at, "Row " + i);
+				at = next;
+			}
+			// image element and watermark
+			assertEquals(2, doc.getPage(0).getResources().getXObjectNames().spliterator().getExactSizeIfKnown());
+
+			BufferedImage page = new PDFRenderer(doc).renderImage(0);
+			// section line at (200 + 10) * 0.75 pt, from the page header down to the footer
+			int dark = 0;
+			for (int y = 0; y < page.getHeight(); y++) {
+				dark += (page.getRGB(157, y) & 0xFF) < 128 || (page.getRGB(158, y) & 0xFF) < 128 ? 1 : 0;
+			}
+			assertTrue(dark > 600, "section line: " + dark);
+			// top border line at the top margin, 10 * 0.75 pt
+			int row = 0;
+			for (int x = 0; x < page.getWidth(); x++) {
+				row += (page.getRGB(x, 7) & 0xFF) < 128 || (page.getRGB(x, 8) & 0xFF) < 128 ? 1 : 0;
+			}
+			assertTrue(row > 500, "top line: " + row);
+		}
+	}
+
+	@Test
+	public void onePageHasNoPageNumber() throws Exception {
+		try (PDDocument doc = PDDocument.load(render(longReport(3)))) {
+			assertEquals(1, doc.getNumberOfPages());
+			String text = pageText(doc, 1);
+			assertFalse(text.contains("Page"));
+			assertTrue(text.contains("First page header") && text.contains("Last page footer"));
+		}
+	}
+
+	@Test
+	public void splitsAVerticalCompositeThatDoesNotFit() throws Exception {
+		Report report = new Report();
+		report.addPageHeaderSection(section(text("Header")));
+		CompositeElement column = new CompositeElement(CompositeDirection.VERTICAL);
+		for (int i = 0; i < 120; i++) {
+			column.getReportElements().add(text("Item " + i));
+		}
+		ReportSection detail = new ReportSection();
+		detail.getReportElements().add(column);
+		report.addReportDetailSection(detail);
+		try (PDDocument doc = PDDocument.load(render(report))) {
+			String all = new PDFTextStripper().getText(doc);
+			for (int i = 0; i < 120; i++) {
+				assertTrue(all.contains("Item " + i + "\n"), "Item " + i);
+			}
+			int last = doc.getNumberOfPages();
+			assertTrue(last > 1);
+			assertFalse(pageText(doc, last).contains("Item 0\n"));
+			assertTrue(pageText(doc, last).startsWith("Header"));
+		}
+	}
+
+	@Test
+	public void pageSizeFollowsPaperSize() throws Exception {
+		String[] sizes = { "A5", "A4_LANDSCAPE", "A6_LANDSCAPE", "80MM", null, "LETTER" };
+		float[][] expected = { { PDRectangle.A5.getWidth(), PDRectangle.A5.getHeight() },
+				{ PDRectangle.A4.getHeight(), PDRectangle.A4.getWidth() },
+				{ PDRectangle.A6.getHeight(), PDRectangle.A6.getWidth() },
+				{ PDRectangle.A4.getWidth() / 210 * 80, PDRectangle.A4.getHeight() },
+				{ PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight() },
+				{ PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight() } };
+		for (int i = 0; i < sizes.length; i++) {
+			Report report = new Report();
+			report.setPaperSize(sizes[i]);
+			report.addReportDetailSection(section(text("Sized")));
+			try (PDDocument doc = PDDocument.load(render(report))) {
+				PDRectangle box = doc.getPage(0).getMediaBox();
+				assertEquals(expected[i][0], box.getWidth(), 0.01, sizes[i]);
+				assertEquals(expected[i][1], box.getHeight(), 0.01, sizes[i]);
+			}
+		}
+	}
+
+	@Test
+	public void unicodeTextUsesTheFontFile() throws Exception {
+		UnicodeFontUtil.setUnicodeFontFilePath("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+		try {
+			Report report = new Report();
+			report.addReportDetailSection(section(text("Price \u20b9 100")));
+			try (PDDocument doc = PDDocument.load(render(report))) {
+				assertTrue(pageText(doc, 1).contains("Price \u20b9 100"));
+			}
+		} finally {
+			UnicodeFontUtil.setUnicodeFontFilePath("");
+		}
+	}
+}
