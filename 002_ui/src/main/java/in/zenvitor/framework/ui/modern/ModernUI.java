@@ -241,7 +241,7 @@ public final class ModernUI {
                     // The border is drawn only while the banner is shown.
                     if (isVisible()) {
                         Point size = ModernAlertBanner.this.getSize();
-                        e.gc.setForeground(ModernTheme.getDangerBorder());
+                        e.gc.setForeground(getBackground().equals(ModernTheme.getSuccessBg()) ? ModernTheme.getSuccessBorder() : ModernTheme.getDangerBorder());
                         e.gc.drawRectangle(0, 0, size.x - 1, size.y - 1);
                     }
                 }
