@@ -1,3 +1,4 @@
+// STAND-IN (stubs/): replaces what this machine does not have; see the class comment and the README.
 package in.zenvitor.framework.ui.util;
 
 import java.util.Vector;
