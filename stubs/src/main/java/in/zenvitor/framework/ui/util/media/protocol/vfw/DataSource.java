@@ -26,7 +26,7 @@ public class DataSource extends PushBufferDataSource implements CaptureDevice {
 	public static final Format[] FORMATS = { rgb(320, 240), rgb(640, 480) };
 
 	private final FrameStream stream = new FrameStream();
-	private Thread pusher;
+	private volatile Thread pusher;
 
 	private static RGBFormat rgb(int width, int height) {
 		return new RGBFormat(new Dimension(width, height), width * height, Format.intArray, 15f, 32, 0xFF0000,
