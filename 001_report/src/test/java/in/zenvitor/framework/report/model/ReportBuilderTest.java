@@ -259,22 +259,20 @@ public class ReportBuilderTest {
 		assertEquals(LineDirection.VERTICAL, ((LineElement) row.get(4)).getDirection());
 	}
 
+	static ReportLabelElementTemplate label(String text, HiddenConditionType type, String argument) {
+		ReportLabelElementTemplate label = new ReportLabelElementTemplate(text);
+		label.hiddenConditionType = type;
+		label.hiddenConditionArgument = argument;
+		return label;
+	}
+
 	@Test
 	public void hiddenConditionsDropOrHideElements() {
 		ReportTemplate template = new ReportTemplate();
 		ReportSectionTemplate section = new ReportSectionTemplate();
-		ReportLabelElementTemplate noSource = new ReportLabelElementTemplate("dropped: empty source");
-		noSource.hiddenConditionType = HiddenConditionType.EMPTY_DATA_SOURCE;
-		noSource.hiddenConditionArgument = "blank";
-		section.reportElements.add(noSource);
-		ReportLabelElementTemplate noRows = new ReportLabelElementTemplate("dropped: empty set");
-		noRows.hiddenConditionType = HiddenConditionType.EMPTY_DATA_SET;
-		noRows.hiddenConditionArgument = "none";
-		section.reportElements.add(noRows);
-		ReportLabelElementTemplate shown = new ReportLabelElementTemplate("shown");
-		shown.hiddenConditionType = HiddenConditionType.EMPTY_DATA_SOURCE;
-		shown.hiddenConditionArgument = "customer";
-		section.reportElements.add(shown);
+		section.reportElements.add(label("dropped: empty source", HiddenConditionType.EMPTY_DATA_SOURCE, "blank"));
+		section.reportElements.add(label("dropped: empty set", HiddenConditionType.EMPTY_DATA_SET, "none"));
+		section.reportElements.add(label("shown", HiddenConditionType.EMPTY_DATA_SOURCE, "customer"));
 		ReportTextElementTemplate empty = new ReportTextElementTemplate();
 		empty.dataSource = "blank";
 		empty.hiddenConditionType = HiddenConditionType.EMPTY_DATA_SOURCE;

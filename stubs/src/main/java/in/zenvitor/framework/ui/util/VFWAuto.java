@@ -24,7 +24,6 @@ public class VFWAuto {
 			prefixes.addElement("in.zenvitor.framework.ui.util");
 			PackageManager.setProtocolPrefixList(prefixes);
 		}
-		CaptureDeviceManager.addDevice(new CaptureDeviceInfo("vfw:Stand-in Camera:0", new MediaLocator("vfw://0"),
-				DataSource.FORMATS));
+		CaptureDeviceManager.addDevice(new CaptureDeviceInfo(DataSource.NAME, new MediaLocator("vfw://0"), DataSource.FORMATS));
 	}
 }

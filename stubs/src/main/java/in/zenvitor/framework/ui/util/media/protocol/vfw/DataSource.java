@@ -7,7 +7,6 @@ import java.io.IOException;
 import javax.media.Buffer;
 import javax.media.CaptureDeviceInfo;
 import javax.media.Format;
-import javax.media.MediaLocator;
 import javax.media.Time;
 import javax.media.control.FormatControl;
 import javax.media.format.RGBFormat;
@@ -22,6 +21,8 @@ import javax.media.protocol.PushBufferStream;
  * moving colour gradient, and pushed from a daemon thread at 15 frames a second.
  */
 public class DataSource extends PushBufferDataSource implements CaptureDevice {
+
+	public static final String NAME = "vfw:Stand-in Camera:0";
 
 	public static final Format[] FORMATS = { rgb(320, 240), rgb(640, 480) };
 
@@ -99,8 +100,7 @@ public class DataSource extends PushBufferDataSource implements CaptureDevice {
 
 	@Override
 	public CaptureDeviceInfo getCaptureDeviceInfo() {
-		MediaLocator locator = getLocator();
-		return new CaptureDeviceInfo("vfw:Stand-in Camera:0", locator, FORMATS);
+		return new CaptureDeviceInfo(NAME, getLocator(), FORMATS);
 	}
 
 	@Override
