@@ -778,6 +778,9 @@ public class ReportTest {
 			colAmount.width = 40;
 			colAmount.alignment = TextAlignment.RIGHT;
 			itemsRow.cols.add(colAmount);
+			ReportSectionTemplate detailSection = new ReportSectionTemplate();
+			reportTemplate.reportDetailSections.add(detailSection);
+			detailSection.reportElements.add(itemsTable);
 
 			// Footer Left
 			font = new SFont("Arial", 15, SWT.BOLD);
@@ -882,7 +885,7 @@ public class ReportTest {
 				}
 				@Override
 				public int getTableRowCount(Object datarow, Object table) {
-					return 0;
+					return "Table".equals(table) ? 1 : 0;
 				}
 				@Override
 				public String getColumnData(Object rowData, Object cellID, Object dataSource, int rowIndex) {

@@ -328,8 +328,8 @@ public class ReportBuilder {
 								String colVa = provider.getColumnData(rowObject,col.dataSource,row.tableDataSet,irt);
 								
 								String dataset = "";
-								if(element.dataSet != null){
-									dataset = element.dataSet.toString();
+								if(row.tableDataSet != null){
+									dataset = row.tableDataSet.toString();
 								}
 								String dataSrc = "";
 								if(col.dataSource != null){

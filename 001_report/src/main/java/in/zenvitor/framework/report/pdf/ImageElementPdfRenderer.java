@@ -29,8 +29,8 @@ public class ImageElementPdfRenderer implements IReportElementPdfRenderer {
 			return extent;
 		extent = new SPoint(0, 0);
 		byte[] imageData = ((ImageElement) element).getImageData();
-		// Null image data gives a zero extent.
-		if (imageData != null) {
+		// Null or empty image data gives a zero extent.
+		if (imageData != null && imageData.length != 0) {
 			PDImageXObject pdImage = null;
 
 			if (element.getWidth() != -1) {

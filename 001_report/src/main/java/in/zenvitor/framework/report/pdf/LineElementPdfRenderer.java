@@ -70,24 +70,23 @@ public class LineElementPdfRenderer implements IReportElementPdfRenderer {
 			if (element.getLength() <= -1) {
 				drawLine(contentStream, x, y, x + maxWidth, y);
 			} else {				
-				// A fixed length is scaled and truncated, e.g. 10 at multiplier 2.5 gives 25.
-				drawLine(contentStream, x, y, x + (int)(element.getLength() * pdfPrintStrategy.getWidthDPIMultiplier()), y);
+				// A fixed length is scaled, capped at maxWidth and truncated, e.g. 10 at multiplier
+				// 2.5 gives 25.
+				drawLine(contentStream, x, y, x + (int) Math.min(element.getLength() * pdfPrintStrategy.getWidthDPIMultiplier(), maxWidth), y);
 			}
 		} else {
 			if (element.getLength() <= -1) {
 				drawLine(contentStream, x, y, x, y + maxHeight);
 			} else {				
-				drawLine(contentStream, x, y, x, y + (int)(element.getLength() * pdfPrintStrategy.getHeightDPIMultiplier()));
+				drawLine(contentStream, x, y, x, y + (int) Math.min(element.getLength() * pdfPrintStrategy.getHeightDPIMultiplier(), maxHeight));
 			}
 		}
 		contentStream.restoreGraphicsState();
 	}
 
 	private void drawLine(PDPageContentStream contentStream, float x1, float y1, float x2, float y2) throws IOException {
-		// Report y runs top-down, so each y is flipped against the page height.
-		contentStream.moveTo(x1, pdfPrintStrategy.page.getMediaBox().getHeight() - y1);
 		// Styles 2 to 5 set dash patterns. Any other style strokes solid, because the state is
-		// reset per element.
+		// reset per element. The pattern is set before the path starts, as PDF requires.
 		if (element.getStyle() == 3) {
 			contentStream.setLineDashPattern(new float[] { 1, 1 }, 0);
 		} else if (element.getStyle() == 2) {
@@ -97,6 +96,8 @@ public class LineElementPdfRenderer implements IReportElementPdfRenderer {
 		} else if (element.getStyle() == 5) {
 			contentStream.setLineDashPattern(new float[] { 3, 1, 1, 1, 1, 1 }, 0);
 		}
+		// Report y runs top-down, so each y is flipped against the page height.
+		contentStream.moveTo(x1, pdfPrintStrategy.page.getMediaBox().getHeight() - y1);
 		contentStream.lineTo(x2, pdfPrintStrategy.page.getMediaBox().getHeight() - y2);
 		contentStream.stroke();
 		System.out.println("Line "+element.getDirection()+" at: "+x1+" "+y1+" "+x2+" "+y2);

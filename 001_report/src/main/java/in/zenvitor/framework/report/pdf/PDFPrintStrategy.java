@@ -108,7 +108,7 @@ public class PDFPrintStrategy implements IRenderingStrategy {
 			float pageTop = y;
 			float clientWidth = pageSize.getWidth() - (report.getLeftMargin() * getWidthDPIMultiplier()) - (report.getRightMargin() * getWidthDPIMultiplier());
 			float pageWidth = clientWidth;
-			float clientHeight = pageSize.getHeight() - (report.getTopMargin() * getWidthDPIMultiplier()) - (report.getBottomMargin() * getHeightDPIMultiplier());
+			float clientHeight = pageSize.getHeight() - (report.getTopMargin() * getHeightDPIMultiplier()) - (report.getBottomMargin() * getHeightDPIMultiplier());
 			float pageHeight = clientHeight;
 
 			if(!dryRunForPageCount)
@@ -132,19 +132,6 @@ public class PDFPrintStrategy implements IRenderingStrategy {
 				SPoint pt = ((LineElementPdfRenderer)getRenderer(report.getRightLine())).getExtent(doc, clientWidth, clientHeight);
 				clientWidth -= pt.x;
 			}
-
-			// For Watermark
-			if (report.getWaterMark() != null && report.getWaterMark().getImageData() != null) {
-				// The watermark is centred on the whole page, ignoring margins, e.g. (595 - 300) /
-				// 2 = 147.5 for a 300 pt wide image on A4.
-				SPoint pt = ((ImageElementPdfRenderer)getRenderer(report.getWaterMark())).getExtent(doc, pageSize.getWidth(), pageSize.getHeight());
-				float wmLeft = (pageSize.getWidth() - pt.x) / 2;
-				float wmTop = (pageSize.getHeight() - pt.y) / 2;
-				
-				if(!dryRunForPageCount)
-					((ImageElementPdfRenderer)getRenderer(report.getWaterMark())).drawElement(doc, contentStream, wmLeft, wmTop, pt.x, pt.y);
-			}
-			// End of WaterMark
 
 			SPoint pointPF = getExtent(report.getPageFooterSections(), clientWidth, clientHeight);
 			// Intermediate pages reserve room only for footers that are not last-page-only. The
@@ -342,22 +329,14 @@ public class PDFPrintStrategy implements IRenderingStrategy {
 					}
 				}
 			}
-			// Report Footer
-			for (IReportSection section : report.getReportFooterSections()) {
-
-				SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
-				if(!dryRunForPageCount)
-					drawReportSection(section, x, y, clientWidth, clientHeight);
-				y += point.y;
-			}
-
 			// Top of the final page's footers, counting last-page-only ones too, e.g. 842 - 60 -
 			// 28 = 754 on A4 with 60 pt of footers and a 28 pt bottom margin.
 			float footerYPos = pageSize.getHeight() - pointPF.y - (report.getBottomMargin() * getHeightDPIMultiplier());
 
-			// If content reaches the final footers, one extra page is started so the full footer
-			// set fits.
-			if (y > footerYPos) {
+			// If content and report footers reach the final footers, one extra page is started so
+			// the report footers and the full footer set fit.
+			SPoint pointRF = getExtent(report.getReportFooterSections(), clientWidth, clientHeight);
+			if (y + pointRF.y > footerYPos) {
 				y = (clientHeight - pointPFExcLastOnly.y) + (report.getBottomMargin() * getHeightDPIMultiplier());
 
 				for (IReportSection pfsection : report.getPageFooterSections()) {
@@ -401,6 +380,15 @@ public class PDFPrintStrategy implements IRenderingStrategy {
 						}
 					}
 				}
+			}
+
+			// Report Footer
+			for (IReportSection section : report.getReportFooterSections()) {
+
+				SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
+				if(!dryRunForPageCount)
+					drawReportSection(section, x, y, clientWidth, clientHeight);
+				y += point.y;
 			}
 
 			// Final footers are drawn at a fixed position from the page bottom, whatever height
@@ -484,6 +472,17 @@ public class PDFPrintStrategy implements IRenderingStrategy {
 
 		}
 
+		// For Watermark, on every page
+		if (report.getWaterMark() != null && report.getWaterMark().getImageData() != null) {
+			// The watermark is centred on the whole page, ignoring margins, e.g. (595 - 300) /
+			// 2 = 147.5 for a 300 pt wide image on A4.
+			PDRectangle pageSize = page.getMediaBox();
+			SPoint pt = ((ImageElementPdfRenderer)getRenderer(report.getWaterMark())).getExtent(doc, pageSize.getWidth(), pageSize.getHeight());
+			float wmLeft = (pageSize.getWidth() - pt.x) / 2;
+			float wmTop = (pageSize.getHeight() - pt.y) / 2;
+			((ImageElementPdfRenderer)getRenderer(report.getWaterMark())).drawElement(doc, contentStream, wmLeft, wmTop, pt.x, pt.y);
+		}
+		// End of WaterMark
 	}
 
 	/**

@@ -42,7 +42,8 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 			if (startSection.getHiddenConditionType() == HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE &&
 					report.isPageHeader(startSection.getSectionId()))
 			{
-				// Walks back to the nearest earlier section that is not first-page-only.
+				// Walks back to the nearest earlier section that is not first-page-only. When there
+				// is none, startSection becomes null and the line starts at the top of the page.
 				IReportSection sectionBefore = report.findSectionBefore(startSection.getSectionId()); 
 				while (sectionBefore != null && sectionBefore.getHiddenConditionType() == HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE)
 				{
@@ -55,7 +56,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 		float yStart = 0;
 		// yStart is the start section's own height only when the start position is exactly 1024;
 		// otherwise it is 0.
-		if (element.getStartPosition() == 1024.0F)
+		if (startSection != null && element.getStartPosition() == 1024.0F)
 		{
 			yStart = startSectionPrinter.getExtent(doc, maxWidth, maxHeight).y;
 		}
@@ -73,7 +74,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 		// added only when the start position is 1024. For example, with headers of heights 20 and
 		// 30 and the second as start, yStart is 20, or 50. Matching here is by reference, not by
 		// id.
-		if (report.isReportHeader(startSection.getSectionId()))
+		if (startSection != null && report.isReportHeader(startSection.getSectionId()))
 		{
 			float y = 0;
 			int i=0;
@@ -91,7 +92,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 			}
 			yStart = y;
 		}
-		else if (report.isPageHeader(startSection.getSectionId()))
+		else if (startSection != null && report.isPageHeader(startSection.getSectionId()))
 		{
 			// On the first page, all report headers come above the page headers. On other pages,
 			// first-page-only page headers take no space.
@@ -155,7 +156,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 					y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(rh)).getExtent(doc, maxWidth, maxHeight).y;
 				}
 			}
-			// This loop counts every page header on every page, including first-page-only ones.
+			// As for the start, first-page-only page headers take no space on other pages.
 			int i=0;
 			while (i<report.getPageHeaderSections().size())
 			{
@@ -166,7 +167,8 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 						y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(ph)).getExtent(doc, maxWidth, maxHeight).y;
 					break;
 				}
-				y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(ph)).getExtent(doc, maxWidth, maxHeight).y;
+				if (firstPage || ph.getHiddenConditionType() != HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE)
+					y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(ph)).getExtent(doc, maxWidth, maxHeight).y;
 				i++;
 			}
 			yEnd = y;
@@ -192,7 +194,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 
 		// Turns that bottom distance into a top distance. For example, maxHeight 700 and footers
 		// of 40 give yEnd 660.
-		if ((report.isPageHeader(startSection.getSectionId()) || report.isReportHeader(startSection.getSectionId())) &&
+		if ((startSection == null || report.isPageHeader(startSection.getSectionId()) || report.isReportHeader(startSection.getSectionId())) &&
 				(report.isPageFooter(endSection.getSectionId()) || report.isReportFooter(endSection.getSectionId())))
 			yEnd = maxHeight - yEnd;
 		// x is the element position plus the left margin, both scaled by the width multiplier.

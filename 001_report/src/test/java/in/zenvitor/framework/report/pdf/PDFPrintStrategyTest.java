@@ -26,6 +26,8 @@ import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.rendering.PDFRenderer;
@@ -37,6 +39,11 @@ public class PDFPrintStrategyTest {
 
 	@TempDir
 	Path dir;
+
+	/**
+	 * Rows that end just above the footer of the first page, with no room for five more lines.
+	 */
+	static final int ROWS_NEAR_THE_FOOTER = 80;
 
 	static TextElement text(String value) {
 		TextElement te = new TextElement();
@@ -93,6 +100,71 @@ public class PDFPrintStrategyTest {
 		report.getSectionLines().add(line);
 		report.setWaterMark(new ImageElement(png(600, 600)));
 		return report;
+	}
+
+	/**
+	 * A first-page-only page header of ten lines above one shown on every page, detail rows, a
+	 * footer and a watermark. The first section line starts at the first-page-only header
+	 * and ends at the footer; the second runs along the every-page header alone.
+	 */
+	public static Report firstPageOnlyHeaderReport(int rows) throws Exception {
+		Report report = new Report();
+		ReportSection firstOnly = new ReportSection();
+		for (int i = 0; i < 10; i++) {
+			firstOnly.getReportElements().add(text("Customer line " + i));
+		}
+		firstOnly.setHiddenConditionType(HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE);
+		report.addPageHeaderSection(firstOnly);
+		ReportSection everyPage = section(text("Every page header"));
+		report.addPageHeaderSection(everyPage);
+		ReportSection detail = new ReportSection();
+		for (int i = 0; i < rows; i++) {
+			detail.getReportElements().add(text("Row " + i));
+		}
+		report.addReportDetailSection(detail);
+		ReportSection footer = section(text("Footer"));
+		report.addPageFooterSection(footer);
+		SectionLineElement fromFirstOnly = new SectionLineElement();
+		fromFirstOnly.setStartSection(firstOnly.getSectionId());
+		fromFirstOnly.setEndSection(footer.getSectionId());
+		fromFirstOnly.setPosition(600);
+		report.getSectionLines().add(fromFirstOnly);
+		SectionLineElement alongHeader = new SectionLineElement();
+		alongHeader.setStartSection(everyPage.getSectionId());
+		alongHeader.setStartPosition(0);
+		alongHeader.setEndSection(everyPage.getSectionId());
+		alongHeader.setEndPosition(1024);
+		alongHeader.setPosition(200);
+		report.getSectionLines().add(alongHeader);
+		report.setWaterMark(new ImageElement(png(600, 600)));
+		return report;
+	}
+
+	/**
+	 * Rows of detail text, then a report footer of five lines and a page footer.
+	 */
+	public static Report reportFooterReport(int rows) {
+		Report report = new Report();
+		ReportSection detail = new ReportSection();
+		for (int i = 0; i < rows; i++) {
+			detail.getReportElements().add(text("Row " + i));
+		}
+		report.addReportDetailSection(detail);
+		ReportSection reportFooter = new ReportSection();
+		for (int i = 0; i < 5; i++) {
+			reportFooter.getReportElements().add(text("Total " + i));
+		}
+		report.addReportFooterSection(reportFooter);
+		report.addPageFooterSection(section(text("Footer")));
+		return report;
+	}
+
+	static int darkInColumn(BufferedImage page, int x) {
+		int dark = 0;
+		for (int y = 0; y < page.getHeight(); y++) {
+			dark += (page.getRGB(x, y) & 0xFF) < 128 || (page.getRGB(x + 1, y) & 0xFF) < 128 ? 1 : 0;
+		}
+		return dark;
 	}
 
 	File render(ICustomReport report) throws Exception {
@@ -213,6 +285,61 @@ public class PDFPrintStrategyTest {
 			}
 		} finally {
 			UnicodeFontUtil.setUnicodeFontFilePath("");
+		}
+	}
+
+	@Test
+	public void laterPagesKeepTheWatermarkAndDropFirstPageOnlyHeadersFromSectionLines() throws Exception {
+		try (PDDocument doc = PDDocument.load(render(firstPageOnlyHeaderReport(100)))) {
+			assertTrue(doc.getNumberOfPages() > 1);
+			assertFalse(pageText(doc, 2).contains("Customer line"));
+			// the watermark is the only image on the second page
+			assertEquals(1, doc.getPage(1).getResources().getXObjectNames().spliterator().getExactSizeIfKnown());
+			BufferedImage page = new PDFRenderer(doc).renderImage(1);
+			// the line from the hidden header starts at the top: (600 + 10) * 0.75 pt
+			int fromFirstOnly = darkInColumn(page, 457);
+			assertTrue(fromFirstOnly > 600, "from the hidden header: " + fromFirstOnly);
+			// the line along the every-page header is as short as that header: (200 + 10) * 0.75 pt
+			int along = darkInColumn(page, 157);
+			assertTrue(along > 5 && along < 30, "along the header: " + along);
+		}
+	}
+
+	@Test
+	public void reportFootersThatDoNotFitMoveToTheNextPage() throws Exception {
+		try (PDDocument doc = PDDocument.load(render(reportFooterReport(ROWS_NEAR_THE_FOOTER)))) {
+			assertEquals(2, doc.getNumberOfPages());
+			assertTrue(pageText(doc, 1).contains("Row " + (ROWS_NEAR_THE_FOOTER - 1)));
+			assertFalse(pageText(doc, 1).contains("Total"));
+			assertTrue(pageText(doc, 2).contains("Total 0") && pageText(doc, 2).contains("Total 4"));
+		}
+	}
+
+	@Test
+	public void emptyImagesAndDashedLinesDrawCleanly() throws Exception {
+		Report report = new Report();
+		ReportSection detail = section(text("Before"));
+		detail.getReportElements().add(new ImageElement(new byte[0]));
+		LineElement dashed = new LineElement();
+		dashed.setStyle(2);
+		detail.getReportElements().add(dashed);
+		detail.getReportElements().add(text("After"));
+		report.addReportDetailSection(detail);
+		try (PDDocument doc = PDDocument.load(render(report))) {
+			assertTrue(pageText(doc, 1).contains("Before\nAfter"));
+			// a dash pattern may not be set while a path is open
+			PDFStreamParser parser = new PDFStreamParser(doc.getPage(0));
+			parser.parse();
+			boolean inPath = false, dashSeen = false;
+			for (Object token : parser.getTokens()) {
+				if (token instanceof Operator) {
+					String name = ((Operator) token).getName();
+					dashSeen |= name.equals("d");
+					assertFalse(inPath && name.equals("d"), "dash pattern inside a path");
+					inPath = name.equals("m") || name.equals("l") || (inPath && !name.equals("S"));
+				}
+			}
+			assertTrue(dashSeen);
 		}
 	}
 }

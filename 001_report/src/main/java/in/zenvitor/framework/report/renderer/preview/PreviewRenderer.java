@@ -81,7 +81,9 @@ public class PreviewRenderer extends AbstractSwtRenderingStrategy {
 					}
 				}
 				
-				if(orientation == PrinterData.PORTRAIT) {
+				// The printer's client area already follows the printer's own orientation, so width
+				// and height are swapped only when the report turns a portrait printer landscape.
+				if(orientation == options.refPrinter.getPrinterData().orientation) {
 					Rectangle printerClientArea = options.refPrinter.getClientArea();
 					Point printerDpi = options.refPrinter.getDPI();
 					SPoint previewDPI = this.getDPI();

@@ -141,18 +141,6 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 			clientWidth -= pt.x;
 		}
 		
-		// Drawing Water Mark
-		if (report.getWaterMark() != null && report.getWaterMark().getImageData() != null) {
-			// The watermark is centred on the whole client area, not on the margins. Example: an
-			// area 2480 wide with an image 1000 wide gives a left of 740.
-			report.getWaterMark().setScalable(false);
-			SPoint pt = ((ImageElementSwtRenderer) getRenderer(report.getWaterMark())).getExtent(activeGC, clientArea.width, clientArea.height);
-			float wmLeft = (clientArea.width - pt.x) / 2.0F;
-			float wmTop = (clientArea.height - pt.y) / 2.0F;
-			if (!dryRunForPageCount) {
-				((ImageElementSwtRenderer) getRenderer(report.getWaterMark())).drawElement(activeGC, wmLeft, wmTop, pt.x, pt.y);
-			}
-		}
 		// pointPF counts every page footer and is used only for the last page. pointPFExcLastOnly
 		// leaves out last-page-only footers and sets the break limit on the other pages.
 		SPoint pointPF = getExtent(report.getPageFooterSections(), clientWidth, clientHeight);
@@ -161,9 +149,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 		for (IReportSection section : report.getReportHeaderSections()) {
 			SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
 			
-			if(!dryRunForPageCount){
-				drawReportSection(section, x, y, clientWidth, clientHeight);
-			}
+			drawReportSection(section, x, y, clientWidth, clientHeight);
 			
 			y += point.y;
 		}
@@ -174,9 +160,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 			}
 			SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
 			
-			if(!dryRunForPageCount){
-				drawReportSection(section, x, y, clientWidth, clientHeight);
-			}
+			drawReportSection(section, x, y, clientWidth, clientHeight);
 			
 			y += point.y;
 		}
@@ -206,9 +190,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 							continue;
 						}
 						
-						if(!dryRunForPageCount){
-							drawReportSection(pfsection, x, y, clientWidth, clientHeight);
-						}
+						drawReportSection(pfsection, x, y, clientWidth, clientHeight);
 						
 						y += pointpf.y;
 					}
@@ -247,9 +229,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 						}
 						SPoint pointph = getRequiredPrintingArea(sectionpf, clientWidth, clientHeight);
 						
-						if(!dryRunForPageCount){
-							drawReportSection(sectionpf, x, y, clientWidth, clientHeight);
-						}
+						drawReportSection(sectionpf, x, y, clientWidth, clientHeight);
 						
 						y += pointph.y;
 					}
@@ -297,9 +277,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 									continue;
 								}
 								
-								if(!dryRunForPageCount){
-									drawReportSection(pfsection, x, y, clientWidth, clientHeight);
-								}
+								drawReportSection(pfsection, x, y, clientWidth, clientHeight);
 								
 								y += pointpf.y;
 							}
@@ -330,9 +308,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 								}
 								SPoint pointph = getRequiredPrintingArea(sectionpf, clientWidth, clientHeight);
 								
-								if(!dryRunForPageCount){
-									drawReportSection(sectionpf, x, y, clientWidth, clientHeight);
-								}
+								drawReportSection(sectionpf, x, y, clientWidth, clientHeight);
 								
 								y += pointph.y;
 							}
@@ -351,23 +327,14 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 			}
 		}
 
-		for (IReportSection section : report.getReportFooterSections()) {
-			SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
-			
-			if(!dryRunForPageCount){
-				drawReportSection(section, x, y, clientWidth, clientHeight);
-			}
-			
-			y += point.y;
-		}
-
 		/*
 		 * Printing Last Page Footers
 		 */
 		float footerYPos = (float) (clientHeight - pointPF.y + report.getTopMargin() * getHeightDPIMultiplier());
-		// If the content already reaches into that taller band, the normal footers are closed off
-		// and one more page is started for the final footers.
-		if (y > footerYPos) {
+		// If the content and the report footers would reach into that taller band, the normal
+		// footers are closed off and one more page is started for the report and final footers.
+		SPoint pointRF = getExtent(report.getReportFooterSections(), clientWidth, clientHeight);
+		if (y + pointRF.y > footerYPos) {
 
 			System.out.println("Starting New Page.");
 			y = (float) (clientHeight - pointPFExcLastOnly.y + report.getTopMargin() * getHeightDPIMultiplier());
@@ -378,9 +345,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 					continue;
 				}
 
-				if (!dryRunForPageCount) {
-					drawReportSection(pfsection, x, y, clientWidth, clientHeight);
-				}
+				drawReportSection(pfsection, x, y, clientWidth, clientHeight);
 
 				y += pointpf.y;
 			}
@@ -410,11 +375,17 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 				}
 				SPoint pointph = getRequiredPrintingArea(sectionpf, clientWidth, clientHeight);
 
-				if (!dryRunForPageCount) {
-					drawReportSection(sectionpf, x, y, clientWidth, clientHeight);
-				}
+				drawReportSection(sectionpf, x, y, clientWidth, clientHeight);
 				y += pointph.y;
 			}
+		}
+
+		for (IReportSection section : report.getReportFooterSections()) {
+			SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
+			
+			drawReportSection(section, x, y, clientWidth, clientHeight);
+			
+			y += point.y;
 		}
 		
 		// All page footers, including last-page-only ones, are drawn here at the fixed band
@@ -423,9 +394,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 		for (IReportSection section : report.getPageFooterSections()) {
 			SPoint point = getRequiredPrintingArea(section, clientWidth, clientHeight);
 
-			if (!dryRunForPageCount) {
-				drawReportSection(section, x, y, clientWidth, clientHeight);
-			}
+			drawReportSection(section, x, y, clientWidth, clientHeight);
 
 			y += point.y;
 		}
@@ -449,6 +418,7 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 
 	/**
 	 * The bottom and right lines are placed at the far edges of the page box given by the caller.
+	 * Every page drawn here also gets the watermark.
 	 */
 	private void drawPageBorder(ICustomReport report, float pageLeft, float pageTop, float pageWidth, float pageHeight) {
 		if (report.getTopLine() != null) {
@@ -465,6 +435,18 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 
 		if (report.getRightLine() != null) {
 			((LineElementSwtRenderer) getRenderer(report.getRightLine())).drawElement(activeGC, pageLeft + pageWidth, pageTop, pageWidth, pageHeight);
+		}
+
+		// Drawing Water Mark
+		if (report.getWaterMark() != null && report.getWaterMark().getImageData() != null) {
+			// The watermark is centred on the whole client area, not on the margins. Example: an
+			// area 2480 wide with an image 1000 wide gives a left of 740.
+			SRectangle clientArea = getClientArea();
+			report.getWaterMark().setScalable(false);
+			SPoint pt = ((ImageElementSwtRenderer) getRenderer(report.getWaterMark())).getExtent(activeGC, clientArea.width, clientArea.height);
+			float wmLeft = (clientArea.width - pt.x) / 2.0F;
+			float wmTop = (clientArea.height - pt.y) / 2.0F;
+			((ImageElementSwtRenderer) getRenderer(report.getWaterMark())).drawElement(activeGC, wmLeft, wmTop, pt.x, pt.y);
 		}
 	}
 
@@ -569,8 +551,8 @@ public abstract class AbstractSwtRenderingStrategy implements IRenderingStrategy
 
 	/**
 	 * A section can flow onto a new page here. Such a page gets a border but no page headers or
-	 * footers, and its limit ignores the footer height. pageCounter still advances in both passes,
-	 * so the page total includes these pages.
+	 * footers, and its limit ignores the footer height. It is called in both passes and draws only
+	 * in the drawing pass, so pageCounter advances in both and the page total includes these pages.
 	 */
 	private void drawReportSection(IReportSection section, float x, float y, float maxWidth, float maxHeight) {
 		for (IReportElement element : section.getReportElements()) {

@@ -31,6 +31,8 @@ public class CompositeElementSwtRenderer implements IReportElementSwtRenderer {
 		// narrows maxWidth and is rounded. For example, 2 x 96 = 192 within 500 gives 192.
 		if(element.getWidth() != -1)
 			maxWidth = Math.round((element.getWidth() * engine.getWidthDPIMultiplier()) > maxWidth ? maxWidth : (element.getWidth() * engine.getWidthDPIMultiplier())); 
+		if(element.getHeight() != -1)
+			maxHeight = Math.round((element.getHeight() * engine.getHeightDPIMultiplier()) > maxHeight ? maxHeight : (element.getHeight() * engine.getHeightDPIMultiplier())); 
 		
 		for(IReportElement reportElement : element.getReportElements()){
 			IReportElementSwtRenderer renderer = (IReportElementSwtRenderer) engine.getRenderer(reportElement); 

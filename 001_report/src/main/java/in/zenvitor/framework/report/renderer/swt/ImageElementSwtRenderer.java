@@ -47,6 +47,7 @@ public class ImageElementSwtRenderer implements IReportElementSwtRenderer, IRend
 
 	@Override
 	public SPoint getExtent(GC gc, float maxWidth, float maxHeight) {
+		Image image = null;
 		try {
 			if(extent != null)
 				return extent;
@@ -54,7 +55,7 @@ public class ImageElementSwtRenderer implements IReportElementSwtRenderer, IRend
 			extent = new SPoint(0, 0);
 			byte[] imageData = ((ImageElement) element).getImageData();
 			if(imageData != null) {
-				Image image = new Image(gc.getDevice(), new ByteArrayInputStream(imageData));
+				image = new Image(gc.getDevice(), new ByteArrayInputStream(imageData));
 
 				// Image pixels are taken as 300 dpi. For example, 600 px wide on a 96 dpi device
 				// gives 600 / 300 x 96 = 192.
@@ -106,6 +107,8 @@ public class ImageElementSwtRenderer implements IReportElementSwtRenderer, IRend
 		catch(Exception e) {
 			// A decode or scaling failure leaves the element taking no space.
 			extent = new SPoint(0, 0);
+			if(image != null)
+				image.dispose();
 		}
 
 		return extent;

@@ -36,7 +36,8 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 		
 		// On later pages, first-page-only sections are not printed. A line between two of them is
 		// skipped, and a first-page-only page-header start moves back to the nearest earlier
-		// section that is shown.
+		// section that is shown. When there is none, startSection becomes null and the line starts
+		// at the top of the page.
 		if (!firstPage) {
 			if (startSection.getHiddenConditionType() == HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE
 					&& endSection != null
@@ -59,7 +60,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 		// any other value means its top edge.
 		float yStart = 0;
 		//start y = sum of heights of sections till start section
-		if(element.getStartPosition() == 1024.0F)
+		if(startSection != null && element.getStartPosition() == 1024.0F)
 			yStart = ((IReportSectionSwtRenderer)engine.getRenderer(startSection)).getExtent(gc, maxWidth, maxHeight).y;
 		
 		// With no end section, the line ends at the section after the start.
@@ -72,7 +73,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 		
 		// In report headers, the offset is the sum of the headers above the start, plus the start
 		// itself when it is 1024.
-		if(report.isReportHeader(startSection.getSectionId()))
+		if(startSection != null && report.isReportHeader(startSection.getSectionId()))
 		{
 			float y = 0;
 			
@@ -93,7 +94,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 
 			yStart = y;
 		}
-		else if(report.isPageHeader(startSection.getSectionId()))
+		else if(startSection != null && report.isPageHeader(startSection.getSectionId()))
 		{
 			float y = 0;
 			
@@ -167,6 +168,10 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			{
 				IReportSection ph = (IReportSection) report.getPageHeaderSections().get(i);
 
+				if(!firstPage && ph.getHiddenConditionType() == HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE) {
+				    continue;
+				}
+
 				if(ph.getSectionId().equals(endSection.getSectionId()))
 				{
 					if(element.getEndPosition() == 1024.0F)
@@ -206,7 +211,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 		
 		// The footer sum is a distance from the bottom, so it is turned into one from the top. For
 		// example, 1000 - 120 = 880.
-		if((report.isPageHeader(startSection.getSectionId()) || report.isReportHeader(startSection.getSectionId())) && 
+		if((startSection == null || report.isPageHeader(startSection.getSectionId()) || report.isReportHeader(startSection.getSectionId())) && 
 				(report.isPageFooter(endSection.getSectionId()) ||	report.isReportFooter(endSection.getSectionId()))){
 			yEnd = maxHeight - yEnd;
 		}

@@ -198,16 +198,16 @@ public class TextElementSwtRenderer implements IReportElementSwtRenderer {
 
 
 	/**
-	 * Breaks a single word by characters, cutting each piece once its width reaches maxWidth. An
-	 * empty word yields "".
+	 * Breaks a single word by characters, cutting each piece before the character that would make
+	 * its width reach maxWidth. An empty word yields "".
 	 */
 	private String wrapWord(String text, GC gc, float maxWidth, float maxHeight) {
 		int startLoc=0;
 		String result="";
 		for(int i=0;i<text.length();i++) {
-			String tok=text.substring(startLoc,i);
+			String tok=text.substring(startLoc,i+1);
 			Point p=gc.textExtent(tok);
-			if(p.x>=maxWidth) {
+			if(p.x>=maxWidth && i>startLoc) {
 				if(result.isEmpty()) {
 					result=text.substring(startLoc,i);
 				}else {

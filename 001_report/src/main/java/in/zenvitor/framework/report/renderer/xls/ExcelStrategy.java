@@ -98,7 +98,7 @@ public class ExcelStrategy implements IRenderingStrategy {
             // Write the workbook in file system
             workbook.write(outPutStream);
         } catch (IOException e) {
-            throw new IOException("Export failed because file is being used by another program.");
+            throw new IOException("Export failed because file is being used by another program.", e);
         } finally {
             if (outPutStream != null) {
                 try {

@@ -70,8 +70,8 @@ public class TextElementExcelRenderer implements IReportElementExcelRenderer {
             }
           break;
         case DOUBLE:
-            // Null or empty text gives an empty string cell instead of a number. Only this case
-            // trims before parsing.
+            // Null or empty text gives an empty string cell instead of a number. The text is
+            // trimmed before parsing, as in the INT case.
             if(element.getText() != null && !element.getText().isEmpty()) {
                 cell.setCellType(CellType.NUMERIC);
                 cell.setCellValue(parseDouble(element.getText().trim()));
@@ -86,7 +86,7 @@ public class TextElementExcelRenderer implements IReportElementExcelRenderer {
         case INT:
             if(element.getText() != null && !element.getText().isEmpty()) {
                 cell.setCellType(CellType.NUMERIC);
-                cell.setCellValue(parseDouble(element.getText()));
+                cell.setCellValue(parseDouble(element.getText().trim()));
                 CellStyle cellStyle = excelPrintStrategy.getIntegerCellStyle(sheet);
                 cell.setCellStyle(cellStyle);
                 setColumnWidthIfRequired(report, sheet, colIndex);

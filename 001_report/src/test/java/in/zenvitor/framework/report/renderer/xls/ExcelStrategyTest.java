@@ -58,7 +58,8 @@ public class ExcelStrategyTest {
 		CompositeElement row = new CompositeElement(CompositeDirection.HORIZONTAL);
 		row.getReportElements().add(cell("Keyboard", ContentType.STRING, 45));
 		row.getReportElements().add(new LineElement());
-		row.getReportElements().add(cell("2", ContentType.INT, 15));
+		// padded, as data often is
+		row.getReportElements().add(cell(" 2", ContentType.INT, 15));
 		row.getReportElements().add(cell(" 25.5 ", ContentType.DOUBLE, 15));
 		row.getReportElements().add(cell("01/02/2024", ContentType.DATE, 15));
 		row.getReportElements().add(cell("", ContentType.DOUBLE, 15));

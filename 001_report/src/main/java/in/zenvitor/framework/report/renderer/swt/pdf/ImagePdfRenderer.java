@@ -93,6 +93,8 @@ public class ImagePdfRenderer extends AbstractSwtRenderingStrategy {
 			loader.save(stream,SWT.IMAGE_BMP);
 			byte[] arr=stream.toByteArray();
 			((PDFPrintOptions)this.printOptions).images.add(arr);
+			// Only the bytes are needed from here on, so the native image is released.
+			image.dispose();
 		}
 		// With generateImages set, only the BMP bytes are produced.
 		if(!((PDFPrintOptions)this.printOptions).generateImages)

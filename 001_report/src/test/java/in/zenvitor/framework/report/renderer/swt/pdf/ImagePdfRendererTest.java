@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.Test;
@@ -38,7 +39,10 @@ public class ImagePdfRendererTest {
 	public void writesOnePageImagePerPage() throws Exception {
 		PDFPrintOptions options = new PDFPrintOptions();
 		options.fileName = dir.resolve("image.pdf").toString();
-		strategy().render(PDFPrintStrategyTest.longReport(120), options);
+		ImagePdfRenderer strategy = (ImagePdfRenderer) strategy();
+		strategy.render(PDFPrintStrategyTest.longReport(120), options);
+		// the page images are released once their bytes are taken
+		assertTrue(strategy.images.size() == 2 && strategy.images.stream().allMatch(Image::isDisposed));
 		try (PDDocument doc = PDDocument.load(new File(options.fileName))) {
 			assertEquals(2, doc.getNumberOfPages());
 			for (int i = 0; i < 2; i++) {
