@@ -23,12 +23,13 @@ public class DelegatingSelectionProvider implements ISelectionProvider, ISelecti
 	
 	/**
 	 * Method that sets the selection delegate.
-	 * It also adds this as selection change listener to the delegate
+	 * It also moves this selection change listener from the old delegate to the new one
 	 *
 	 *
 	 * @param provider
 	 */
 	public void setSelectionDelegate(ISelectionProvider provider) {
+		delegate.removeSelectionChangedListener(this);
 		delegate = provider;
 		delegate.addSelectionChangedListener(this);
 	}

@@ -54,11 +54,16 @@ public class HelpersTest {
 		}
 
 		public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+			if (this.listener == listener) {
+				this.listener = null;
+			}
 		}
 
 		public void setSelection(ISelection selection) {
 			this.selection = selection;
-			listener.selectionChanged(new SelectionChangedEvent(this, selection));
+			if (listener != null) {
+				listener.selectionChanged(new SelectionChangedEvent(this, selection));
+			}
 		}
 	}
 
@@ -77,6 +82,8 @@ public class HelpersTest {
 		delegating.setSelectionDelegate(second);
 		second.setSelection(new StructuredSelection("b"));
 		assertEquals("b", ((StructuredSelection) delegating.getSelection()).getFirstElement());
+		// the old delegate is no longer heard
+		first.setSelection(new StructuredSelection("c"));
 		assertEquals(List.of("a", "b"), seen);
 	}
 

@@ -65,7 +65,7 @@ public class ThemeManager {
 	}
 	
 	public static void formatTable(FormToolkit toolkit, Table table) {
-		if (toolkit != null) {
+		if (toolkit == null) {
 			table.setFont(theme.getTableItemFont());
 		}
 	}
@@ -122,8 +122,8 @@ public class ThemeManager {
 	// --- Load the providers from plugin extension
 	private static void buildProviders() {
 
-		// Any failure, such as a class that cannot load or is not a Theme, is swallowed. Providers
-		// added before it stay, and the remaining extensions are skipped.
+		// A class that cannot load or is not a Theme is printed and only that extension is
+		// skipped. Any other failure, such as having no extension registry, is swallowed.
 		try {
 			// --- Find all extensions of 'in.zenvitor.framework.ui.theme' extension point
 			IExtensionRegistry registry = Platform.getExtensionRegistry();
@@ -131,8 +131,12 @@ public class ThemeManager {
 
 			// --- Loop through the extentions
 			for (IConfigurationElement provider : extensions) {
-				Theme theme =(Theme) provider.createExecutableExtension("class");
-				providers.add(theme);
+				try {
+					Theme theme =(Theme) provider.createExecutableExtension("class");
+					providers.add(theme);
+				} catch (Throwable t) {
+					t.printStackTrace();
+				}
 			}
 
 		} catch (Throwable t) {

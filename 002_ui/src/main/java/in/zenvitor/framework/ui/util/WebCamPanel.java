@@ -1,5 +1,6 @@
 package in.zenvitor.framework.ui.util;
 
+import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Image;
 import java.util.Vector;
@@ -104,8 +105,8 @@ public class WebCamPanel extends Dialog {
 						// These components are available only after realization, so they are added
 						// to the AWT frame here.
 						if (event instanceof RealizeCompleteEvent) {
-							frame.add(player.getVisualComponent());
-							frame.add(player.getControlPanelComponent());
+							frame.add(player.getVisualComponent(), BorderLayout.CENTER);
+							frame.add(player.getControlPanelComponent(), BorderLayout.SOUTH);
 						}
 					}
 				});

@@ -6,6 +6,7 @@ import in.zenvitor.framework.ui.theme.TextBoxType;
 import in.zenvitor.framework.ui.theme.Theme;
 
 import java.awt.Dimension;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.eclipse.jface.resource.ImageRegistry;
@@ -93,7 +94,11 @@ public class SmallTheme implements Theme {
 			if (is != null) {
 				// A missing resource leaves img null. Nothing is cached, so the next call tries
 				// again.
-				img = new Image(display, is);
+				try (InputStream in = is) {
+					img = new Image(display, in);
+				} catch (IOException e) {
+					// Only closing the stream failed; the decoded image is kept.
+				}
 			}
 
 			// Put image into registry for future reference
