@@ -11,6 +11,7 @@ import in.zenvitor.framework.report.renderer.swt.SwtPrintOptions;
 import in.zenvitor.framework.report.swt.printer.PrintEngineTest;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -86,7 +87,7 @@ public class PreviewRendererTest {
 	@Test
 	public void referencePrinterShrinksThePageAndTheLogCollectsLines() throws Exception {
 		Shell shell = new Shell(Display.getDefault());
-		Printer printer = PrintEngineTest.filePrinter(dir.resolve("unused.pdf").toString());
+		Printer printer = PrintEngineTest.filePrinter(dir.resolve("unused.pdf").toString(), PrinterData.PORTRAIT);
 		try {
 			PreviewRenderer renderer = new PreviewRenderer(content(shell));
 			SwtPrintOptions options = new SwtPrintOptions();
@@ -111,15 +112,7 @@ public class PreviewRendererTest {
 	@Test
 	public void landscapePrinterGivesALandscapePage() throws Exception {
 		Shell shell = new Shell(Display.getDefault());
-		Printer printer = null;
-		for (PrinterData data : Printer.getPrinterList()) {
-			if (data.name.equals("Print to File")) {
-				data.printToFile = true;
-				data.fileName = dir.resolve("unused.pdf").toString();
-				data.orientation = PrinterData.LANDSCAPE;
-				printer = new Printer(data);
-			}
-		}
+		Printer printer = PrintEngineTest.filePrinter(dir.resolve("unused.pdf").toString(), PrinterData.LANDSCAPE);
 		try {
 			PreviewRenderer renderer = new PreviewRenderer(content(shell));
 			SwtPrintOptions options = new SwtPrintOptions();
@@ -167,7 +160,7 @@ public class PreviewRendererTest {
 			// the last page's lines come last: the one from the hidden header, then the one along
 			// the every-page header, which is as short as that header
 			Matcher line = Pattern.compile("SECTION LINE ([0-9.]+), ([0-9.]+), [0-9.]+, ([0-9.]+)").matcher(log);
-			List<float[]> lines = new java.util.ArrayList<float[]>();
+			List<float[]> lines = new ArrayList<float[]>();
 			while (line.find()) {
 				lines.add(new float[] { Float.parseFloat(line.group(2)), Float.parseFloat(line.group(3)) });
 			}

@@ -28,14 +28,15 @@ public class PrintEngineTest {
 	Path dir;
 
 	/**
-	 * GTK's "Print to File" printer, writing a PDF to the given file.
+	 * GTK's "Print to File" printer, writing a PDF to the given file, in the given orientation.
 	 */
-	public static Printer filePrinter(String fileName) {
+	public static Printer filePrinter(String fileName, int orientation) {
 		Display.getDefault();
 		for (PrinterData data : Printer.getPrinterList()) {
 			if (data.name.equals("Print to File")) {
 				data.printToFile = true;
 				data.fileName = fileName;
+				data.orientation = orientation;
 				return new Printer(data);
 			}
 		}
@@ -65,7 +66,7 @@ public class PrintEngineTest {
 	@Test
 	public void printsPagesToThePrinter() throws Exception {
 		File file = dir.resolve("printed.pdf").toFile();
-		Printer printer = filePrinter(file.getPath());
+		Printer printer = filePrinter(file.getPath(), PrinterData.PORTRAIT);
 		assertNotNull(printer, "GTK lists a Print to File printer");
 		new PrintEngine(printer).render(PDFPrintStrategyTest.longReport(500), null);
 		try (PDDocument doc = waitForPdf(file)) {
@@ -85,7 +86,7 @@ public class PrintEngineTest {
 
 	@Test
 	public void clientAreaIsClampedToThePaperSize() {
-		Printer printer = filePrinter(dir.resolve("unused.pdf").toString());
+		Printer printer = filePrinter(dir.resolve("unused.pdf").toString(), PrinterData.PORTRAIT);
 		try {
 			Rectangle area = printer.getClientArea();
 			Point dpi = printer.getDPI();
