@@ -206,10 +206,7 @@ public class PDFPrintStrategyTest {
 
 			BufferedImage page = new PDFRenderer(doc).renderImage(0);
 			// section line at (200 + 10) * 0.75 pt, from the page header down to the footer
-			int dark = 0;
-			for (int y = 0; y < page.getHeight(); y++) {
-				dark += (page.getRGB(157, y) & 0xFF) < 128 || (page.getRGB(158, y) & 0xFF) < 128 ? 1 : 0;
-			}
+			int dark = darkInColumn(page, 157);
 			assertTrue(dark > 600, "section line: " + dark);
 			// top border line at the top margin, 10 * 0.75 pt
 			int row = 0;
