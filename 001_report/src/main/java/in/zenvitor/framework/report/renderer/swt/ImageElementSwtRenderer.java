@@ -74,8 +74,8 @@ public class ImageElementSwtRenderer implements IReportElementSwtRenderer, IRend
 				if(extent.y > maxHeight)
 					extent.y = maxHeight;
 
-				float origHeightInPixel = (float)(image.getImageData().height /300F * strategy.dpi.y);	
-				float origWidthInPixel = (float)(image.getImageData().width / 300F * strategy.dpi.x);	
+				float origHeightInPixel = image.getImageData().height /300F * strategy.dpi.y;	
+				float origWidthInPixel = image.getImageData().width / 300F * strategy.dpi.x;	
 
 				float scaleToWidthInPixel = origWidthInPixel;
 				//scale only if original length is greater

@@ -79,7 +79,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			
 			for (int i = 0; i < report.getReportHeaderSections().size(); i++) {
 
-				IReportSection rh = (IReportSection) report.getReportHeaderSections().get(i);
+				IReportSection rh = report.getReportHeaderSections().get(i);
 
 				if(!rh.getSectionId().equals(startSection.getSectionId()))
 				{
@@ -104,14 +104,14 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 				//add sizes of report headers
 				for (int i = 0; i < report.getReportHeaderSections().size(); i++) {
 
-					IReportSection rh = (IReportSection) report.getReportHeaderSections().get(i);
+					IReportSection rh = report.getReportHeaderSections().get(i);
 					y += ((IReportSectionSwtRenderer)engine.getRenderer(rh)).getExtent(gc, maxWidth, maxHeight).y;
 				}
 			}
 			
 			for(int i=0; i<report.getPageHeaderSections().size(); i++)
 			{
-				IReportSection ph = (IReportSection) report.getPageHeaderSections().get(i);
+				IReportSection ph = report.getPageHeaderSections().get(i);
 
 				// First-page-only page headers take no space on later pages.
 				if(!firstPage && ph.getHiddenConditionType() == HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE) {
@@ -136,7 +136,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			
 			for(int i=0; i<report.getReportHeaderSections().size(); i++)
 			{
-				IReportSection rh = (IReportSection) report.getReportHeaderSections().get(i);
+				IReportSection rh = report.getReportHeaderSections().get(i);
 				
 				if(!rh.getSectionId().equals(endSection.getSectionId()))
 				{
@@ -159,14 +159,14 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			{
 				//add sizes of report headers
 				for (int i = 0; i < report.getReportHeaderSections().size(); i++) {
-					IReportSection rh = (IReportSection) report.getReportHeaderSections().get(i);
+					IReportSection rh = report.getReportHeaderSections().get(i);
 					y += ((IReportSectionSwtRenderer)engine.getRenderer(rh)).getExtent(gc, maxWidth, maxHeight).y;
 				}
 			}
 			
 			for(int i=0; i<report.getPageHeaderSections().size(); i++)
 			{
-				IReportSection ph = (IReportSection) report.getPageHeaderSections().get(i);
+				IReportSection ph = report.getPageHeaderSections().get(i);
 
 				if(!firstPage && ph.getHiddenConditionType() == HiddenConditionType.SHOW_ONLY_ON_FIRST_PAGE) {
 				    continue;
@@ -196,7 +196,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			// Last-page-only footers count only on the last page.
 			for(int i=report.getPageFooterSections().size()-1; i>=0; i--)
 			{
-				IReportSection pf = (IReportSection) report.getPageFooterSections().get(i);
+				IReportSection pf = report.getPageFooterSections().get(i);
 
 				if(lastPage || pf.getHiddenConditionType() != HiddenConditionType.SHOW_ONLY_ON_LAST_LAGE)
 					y += ((IReportSectionSwtRenderer)engine.getRenderer(pf)).getExtent(gc, maxWidth, maxHeight).y;

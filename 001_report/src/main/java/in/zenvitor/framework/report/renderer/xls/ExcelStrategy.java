@@ -53,7 +53,7 @@ public class ExcelStrategy implements IRenderingStrategy {
         this.report = report;
         // A missing option gives null, which Boolean.parseBoolean treats as false. Only "true", in
         // any case, enables column sizing.
-        String val = (String) report.getPrintOptions().get("EXCEL_SET_COLUMN_WIDTH");
+        String val = report.getPrintOptions().get("EXCEL_SET_COLUMN_WIDTH");
         if (Boolean.parseBoolean(val)) {
             setColumnWidth = true;
         }
