@@ -1,5 +1,7 @@
 package in.zenvitor.framework.report;
 
+import org.eclipse.swt.SWT;
+
 /**
  * Line drawn at a given position from a start section to an end section.
  */
@@ -9,8 +11,8 @@ public class SectionLineElement implements ISectionLine{
 	 */
 	private String startSection;
 	private String endSection;
-	private float startPosition = 1024;
-	private float endPosition = 128;
+	private float startPosition = SWT.BOTTOM;
+	private float endPosition = SWT.TOP;
 	/**
 	 * Offset across the page. TableReport sets it to the summed width of the columns left of the
 	 * line.

@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.eclipse.swt.SWT;
 
 public class LineElementPdfRenderer implements IReportElementPdfRenderer {
 
@@ -85,15 +86,15 @@ public class LineElementPdfRenderer implements IReportElementPdfRenderer {
 	}
 
 	private void drawLine(PDPageContentStream contentStream, float x1, float y1, float x2, float y2) throws IOException {
-		// Styles 2 to 5 set dash patterns. Any other style strokes solid, because the state is
-		// reset per element. The pattern is set before the path starts, as PDF requires.
-		if (element.getStyle() == 3) {
+		// SWT's dot and dash styles set dash patterns. Any other style strokes solid, because the
+		// state is reset per element. The pattern is set before the path starts, as PDF requires.
+		if (element.getStyle() == SWT.LINE_DOT) {
 			contentStream.setLineDashPattern(new float[] { 1, 1 }, 0);
-		} else if (element.getStyle() == 2) {
+		} else if (element.getStyle() == SWT.LINE_DASH) {
 			contentStream.setLineDashPattern(new float[] { 3, 1 }, 0);
-		} else if (element.getStyle() == 4) {
+		} else if (element.getStyle() == SWT.LINE_DASHDOT) {
 			contentStream.setLineDashPattern(new float[] { 3, 1, 1, 1 }, 0);
-		} else if (element.getStyle() == 5) {
+		} else if (element.getStyle() == SWT.LINE_DASHDOTDOT) {
 			contentStream.setLineDashPattern(new float[] { 3, 1, 1, 1, 1, 1 }, 0);
 		}
 		// Report y runs top-down, so each y is flipped against the page height.

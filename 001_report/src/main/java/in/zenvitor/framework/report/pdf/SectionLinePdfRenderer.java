@@ -7,6 +7,7 @@ import in.zenvitor.framework.report.model.template.HiddenConditionType;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.eclipse.swt.SWT;
 
 /**
  * Draws a vertical line between two sections; the start and end x are the same.
@@ -54,9 +55,9 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 		}
 		IReportSectionPdfRenderer startSectionPrinter = (IReportSectionPdfRenderer) pdfPrintStrategy.getRenderer(startSection);
 		float yStart = 0;
-		// yStart is the start section's own height only when the start position is exactly 1024;
+		// yStart is the start section's own height only when the start position is SWT.BOTTOM;
 		// otherwise it is 0.
-		if (startSection != null && element.getStartPosition() == 1024.0F)
+		if (startSection != null && element.getStartPosition() == SWT.BOTTOM)
 		{
 			yStart = startSectionPrinter.getExtent(doc, maxWidth, maxHeight).y;
 		}
@@ -71,9 +72,9 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 		float yEnd = endSectionPrinter.getExtent(doc, maxWidth, maxHeight).y;
 		
 		// Sums the report header sections above the start section. The start section itself is
-		// added only when the start position is 1024. For example, with headers of heights 20 and
-		// 30 and the second as start, yStart is 20, or 50. Matching here is by reference, not by
-		// id.
+		// added only when the start position is SWT.BOTTOM. For example, with headers of heights 20
+		// and 30 and the second as start, yStart is 20, or 50. Matching here is by reference, not
+		// by id.
 		if (startSection != null && report.isReportHeader(startSection.getSectionId()))
 		{
 			float y = 0;
@@ -83,7 +84,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 				IReportSection rh = report.getReportHeaderSections().get(i);
 				if (rh == startSection)
 				{
-					if (element.getStartPosition() == 1024.0F)
+					if (element.getStartPosition() == SWT.BOTTOM)
 						y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(rh)).getExtent(doc, maxWidth, maxHeight).y;	
 					break;
 				}
@@ -112,7 +113,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 				{
 					if (pf == startSection)
 					{
-						if (element.getStartPosition() == 1024.0F)
+						if (element.getStartPosition() == SWT.BOTTOM)
 						{
 							y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(pf)).getExtent(doc, maxWidth, maxHeight).y;
 						}
@@ -136,7 +137,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 				IReportSection rh = report.getReportHeaderSections().get(i);
 				if (rh.getSectionId().equals(endSection.getSectionId()))
 				{
-					if (element.getEndPosition() == 1024.0F)
+					if (element.getEndPosition() == SWT.BOTTOM)
 						y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(rh)).getExtent(doc, maxWidth, maxHeight).y;	
 					break;
 				}
@@ -163,7 +164,7 @@ public class SectionLinePdfRenderer implements ISectionLinePdfRenderer
 				IReportSection ph = report.getPageHeaderSections().get(i);
 				if (ph.getSectionId().equals(endSection.getSectionId()))
 				{
-					if (element.getEndPosition() == 1024.0F)
+					if (element.getEndPosition() == SWT.BOTTOM)
 						y += ((IReportSectionPdfRenderer)pdfPrintStrategy.getRenderer(ph)).getExtent(doc, maxWidth, maxHeight).y;
 					break;
 				}

@@ -32,6 +32,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.eclipse.swt.SWT;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -133,7 +134,7 @@ public class PDFPrintStrategyTest {
 		alongHeader.setStartSection(everyPage.getSectionId());
 		alongHeader.setStartPosition(0);
 		alongHeader.setEndSection(everyPage.getSectionId());
-		alongHeader.setEndPosition(1024);
+		alongHeader.setEndPosition(SWT.BOTTOM);
 		alongHeader.setPosition(200);
 		report.getSectionLines().add(alongHeader);
 		report.setWaterMark(new ImageElement(png(600, 600)));
@@ -318,7 +319,7 @@ public class PDFPrintStrategyTest {
 		ReportSection detail = section(text("Before"));
 		detail.getReportElements().add(new ImageElement(new byte[0]));
 		LineElement dashed = new LineElement();
-		dashed.setStyle(2);
+		dashed.setStyle(SWT.LINE_DASH);
 		detail.getReportElements().add(dashed);
 		detail.getReportElements().add(text("After"));
 		report.addReportDetailSection(detail);

@@ -1,12 +1,14 @@
 package in.zenvitor.framework.report.model.template;
 
+import org.eclipse.swt.SWT;
+
 public class SectionLineTemplate {
 	
 	public String startSection;
 	public String endSection;
 	
-	public int startPosition = 1024;
-	public int endPosition = 128;
+	public int startPosition = SWT.BOTTOM;
+	public int endPosition = SWT.TOP;
 	
 	public int position;
 	

@@ -6,6 +6,7 @@ import in.zenvitor.framework.report.ISectionLine;
 import in.zenvitor.framework.report.model.template.HiddenConditionType;
 import in.zenvitor.framework.report.renderer.IRenderingStrategy;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
 
 /**
@@ -56,11 +57,11 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			}
 		}
 		
-		// A start position of 1024 means the line starts at the bottom edge of the start section;
+		// A start position of SWT.BOTTOM means the line starts at the bottom edge of the start section;
 		// any other value means its top edge.
 		float yStart = 0;
 		//start y = sum of heights of sections till start section
-		if(startSection != null && element.getStartPosition() == 1024.0F)
+		if(startSection != null && element.getStartPosition() == SWT.BOTTOM)
 			yStart = ((IReportSectionSwtRenderer)engine.getRenderer(startSection)).getExtent(gc, maxWidth, maxHeight).y;
 		
 		// With no end section, the line ends at the section after the start.
@@ -72,7 +73,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 		float yEnd = ((IReportSectionSwtRenderer)engine.getRenderer(endSection)).getExtent(gc, maxWidth, maxHeight).y;
 		
 		// In report headers, the offset is the sum of the headers above the start, plus the start
-		// itself when it is 1024.
+		// itself when it is SWT.BOTTOM.
 		if(startSection != null && report.isReportHeader(startSection.getSectionId()))
 		{
 			float y = 0;
@@ -87,7 +88,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 					continue;
 				}
 				
-				if(element.getStartPosition() == 1024.0F)
+				if(element.getStartPosition() == SWT.BOTTOM)
 					y += ((IReportSectionSwtRenderer)engine.getRenderer(rh)).getExtent(gc, maxWidth, maxHeight).y;
 				break;
 			}
@@ -120,7 +121,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 
 				if(ph.getSectionId().equals(startSection.getSectionId()))
 				{
-					if(element.getStartPosition() == 1024.0F)
+					if(element.getStartPosition() == SWT.BOTTOM)
 						y += ((IReportSectionSwtRenderer)engine.getRenderer(ph)).getExtent(gc, maxWidth, maxHeight).y;
 					break;
 				}
@@ -144,7 +145,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 					continue;
 				}
 				
-				if(element.getEndPosition() == 1024.0F)
+				if(element.getEndPosition() == SWT.BOTTOM)
 					y += ((IReportSectionSwtRenderer)engine.getRenderer(rh)).getExtent(gc, maxWidth, maxHeight).y;
 				break;
 			}
@@ -174,7 +175,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 
 				if(ph.getSectionId().equals(endSection.getSectionId()))
 				{
-					if(element.getEndPosition() == 1024.0F)
+					if(element.getEndPosition() == SWT.BOTTOM)
 						y += ((IReportSectionSwtRenderer)engine.getRenderer(ph)).getExtent(gc, maxWidth, maxHeight).y;
 					break;
 				}
@@ -216,7 +217,7 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			yEnd = maxHeight - yEnd;
 		}
 		
-		gc.setLineStyle(1);
+		gc.setLineStyle(SWT.LINE_SOLID);
 		gc.setLineWidth(1);
 		
 		// Margins are in report units and scaled together with the position; only y gets the top

@@ -3,6 +3,7 @@ package in.zenvitor.framework.report.renderer.xls;
 import in.zenvitor.framework.report.ICustomReport;
 import in.zenvitor.framework.report.ITextElement;
 import in.zenvitor.framework.report.SFont;
+import in.zenvitor.framework.report.poi.POIHelper;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -122,7 +123,7 @@ public class TextElementExcelRenderer implements IReportElementExcelRenderer {
         // units.
         double widthInCharactersApprox = contentWidthInMM / 1.5;
         // Excel column widths are measured in 1/256 of a character width.
-        int newWidth = (int) (widthInCharactersApprox * 256);
+        int newWidth = (int) (widthInCharactersApprox * POIHelper.WIDTH_MULTIPLIER);
         // Columns are only widened, never narrowed, so the widest element in a column decides its
         // width.
         if (existingWidth < newWidth) {
