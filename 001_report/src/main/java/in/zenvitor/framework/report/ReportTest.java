@@ -315,14 +315,14 @@ public class ReportTest {
 
 		// Two vertical composites are added to this horizontal one: compositeReportLeft first,
 		// then compositeReportRight.
-		CompositeElement compositeReportHeder = new CompositeElement(CompositeDirection.HORIZONTAL);
-		reportHeader.getReportElements().add(compositeReportHeder);
+		CompositeElement compositeReportHeader = new CompositeElement(CompositeDirection.HORIZONTAL);
+		reportHeader.getReportElements().add(compositeReportHeader);
 
 		CompositeElement compositeReportLeft = new CompositeElement(CompositeDirection.VERTICAL);
-		compositeReportHeder.getReportElements().add(compositeReportLeft);
+		compositeReportHeader.getReportElements().add(compositeReportLeft);
 
 		CompositeElement compositeReportRight = new CompositeElement(CompositeDirection.VERTICAL);
-		compositeReportHeder.getReportElements().add(compositeReportRight);
+		compositeReportHeader.getReportElements().add(compositeReportRight);
 
 		CompositeElement compositePageHeader = new CompositeElement(CompositeDirection.HORIZONTAL);
 		pageHeader.getReportElements().add(compositePageHeader);

@@ -65,9 +65,9 @@ public class ColumnViewHelper {
 	 */
 	public static void restoreDefaultColumnViewState(ColumnView columnView, String className) {
 		ICompanyPreferenceService cps = (ICompanyPreferenceService) ServiceFactory.getService(ICompanyPreferenceService.class);
-		String defautlConfig = cps.getCompanyPreference("DEFAULT_COLUMN_VIEW_CONFIG__" + className);
-		if(defautlConfig != null && !defautlConfig.isEmpty()){
-			restoreColumnViewState(columnView, className, defautlConfig);
+		String defaultConfig = cps.getCompanyPreference("DEFAULT_COLUMN_VIEW_CONFIG__" + className);
+		if(defaultConfig != null && !defaultConfig.isEmpty()){
+			restoreColumnViewState(columnView, className, defaultConfig);
 		}
 		
 	}

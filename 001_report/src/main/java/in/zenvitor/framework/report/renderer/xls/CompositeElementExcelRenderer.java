@@ -14,11 +14,11 @@ import org.apache.poi.ss.usermodel.Sheet;
 public class CompositeElementExcelRenderer implements IReportElementExcelRenderer {
     private final CompositeElement element;
     ExcelPoint extent;
-    private final ExcelStrategy pdfPrintStrategy;
+    private final ExcelStrategy excelStrategy;
 
-    public CompositeElementExcelRenderer(CompositeElement element, ExcelStrategy pdfPrintStrategy) {
+    public CompositeElementExcelRenderer(CompositeElement element, ExcelStrategy excelStrategy) {
         this.element = element;
-        this.pdfPrintStrategy = pdfPrintStrategy;
+        this.excelStrategy = excelStrategy;
     }
 
     /**
@@ -34,9 +34,9 @@ public class CompositeElementExcelRenderer implements IReportElementExcelRendere
         }
         this.extent = new ExcelPoint(0, 0);
 
-        for (IReportElement reporElement : element.getReportElements()) {
-            IReportElementExcelRenderer printer = (IReportElementExcelRenderer) pdfPrintStrategy
-                .getRenderer(reporElement);
+        for (IReportElement reportElement : element.getReportElements()) {
+            IReportElementExcelRenderer printer = (IReportElementExcelRenderer) excelStrategy
+                .getRenderer(reportElement);
             ExcelPoint pt = printer.getExtent();
 
             // Horizontal children sit side by side; vertical ones are stacked.
@@ -59,7 +59,7 @@ public class CompositeElementExcelRenderer implements IReportElementExcelRendere
     @Override
     public void drawElement(ICustomReport report, Sheet sheet, int row, int col) throws Exception {
         for (IReportElement reportElement : element.getReportElements()) {
-            IReportElementExcelRenderer elementPrinter = (IReportElementExcelRenderer) pdfPrintStrategy
+            IReportElementExcelRenderer elementPrinter = (IReportElementExcelRenderer) excelStrategy
                 .getRenderer(reportElement);
             ExcelPoint pt = elementPrinter.getExtent();
             elementPrinter.drawElement(report, sheet, row, col);

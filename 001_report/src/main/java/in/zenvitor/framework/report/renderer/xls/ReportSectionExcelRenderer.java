@@ -8,12 +8,12 @@ import in.zenvitor.framework.report.IReportSection;
  */
 public class ReportSectionExcelRenderer implements IReportSectionExcelRenderer {
     IReportSection element;
-    ExcelStrategy pdfPrintStrategy;
+    ExcelStrategy excelStrategy;
     ExcelPoint extent;
 
-    public ReportSectionExcelRenderer(IReportSection element, ExcelStrategy pdfPrintStrategy) {
+    public ReportSectionExcelRenderer(IReportSection element, ExcelStrategy excelStrategy) {
         this.element = element;
-        this.pdfPrintStrategy = pdfPrintStrategy;
+        this.excelStrategy = excelStrategy;
     }
 
     /**
@@ -28,7 +28,7 @@ public class ReportSectionExcelRenderer implements IReportSectionExcelRenderer {
         int rows = 0;
         int cols = 0;
         for (IReportElement reportElement : element.getReportElements()) {
-            ExcelPoint point = ((IReportElementExcelRenderer) pdfPrintStrategy
+            ExcelPoint point = ((IReportElementExcelRenderer) excelStrategy
                 .getRenderer(reportElement)).getExtent();
             rows += point.row;
             cols += point.col;

@@ -25,9 +25,9 @@ public class TextElementExcelRenderer implements IReportElementExcelRenderer {
     private final ITextElement element;
     ExcelStrategy excelPrintStrategy;
 
-    public TextElementExcelRenderer(ITextElement element, ExcelStrategy pdfPrintStrategy) {
+    public TextElementExcelRenderer(ITextElement element, ExcelStrategy excelPrintStrategy) {
         this.element = element;
-        this.excelPrintStrategy = pdfPrintStrategy;
+        this.excelPrintStrategy = excelPrintStrategy;
     }
 
     /**
