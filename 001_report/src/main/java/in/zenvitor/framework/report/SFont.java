@@ -124,8 +124,7 @@ public class SFont {
 	public static int getColumnWidth(SFont font, int chars) {
 		// Rounds up so a column is never narrower than its characters, e.g. 2.5 × 7 = 17.5 gives
 		// 18.
-		int width = (int) Math.ceil(getAvgCharWidth(font) * chars);
-		return width;
+		return (int) Math.ceil(getAvgCharWidth(font) * chars);
 
 	}
 

@@ -42,8 +42,7 @@ public class ColumnViewHelper {
 		ICompanyPreferenceService cps = (ICompanyPreferenceService) ServiceFactory.getService(ICompanyPreferenceService.class);
 		String configs = cps.getCompanyPreference("COLUMN_VIEW_CONFIG__" + className);
 		String [] configArray = configs.split("##");
-		List<String> configList = Arrays.asList(configArray);
-		return configList;
+		return Arrays.asList(configArray);
 	}
 	
 	/**

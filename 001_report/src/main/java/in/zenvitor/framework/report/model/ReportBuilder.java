@@ -599,8 +599,7 @@ public class ReportBuilder {
 		}
 		
 		if(element instanceof ReportTextElementTemplate){
-			TextElement te = buildTextElementFromTemplate((ReportTextElementTemplate)element,obj);
-			return te;
+			return buildTextElementFromTemplate((ReportTextElementTemplate)element,obj);
 		}
 		
 		if(element instanceof ReportLabelElementTemplate){
@@ -611,8 +610,7 @@ public class ReportBuilder {
 		}
 		
 		if(element instanceof ReportImageElementTemplate){
-			ImageElement te = buildImageElementFromTemplate((ReportImageElementTemplate)element,obj);
-			return te;
+			return buildImageElementFromTemplate((ReportImageElementTemplate)element,obj);
 		}
 		if(element instanceof LineElementTemplate){
 			LineElement le = new LineElement();
