@@ -57,8 +57,8 @@ public class SectionLineSwtRenderer implements ISectionLineSwtRenderer {
 			}
 		}
 		
-		// A start position of SWT.BOTTOM means the line starts at the bottom edge of the start section;
-		// any other value means its top edge.
+		// A start position of SWT.BOTTOM means the line starts at the bottom edge of the start
+		// section; any other value means its top edge.
 		float yStart = 0;
 		//start y = sum of heights of sections till start section
 		if(startSection != null && element.getStartPosition() == SWT.BOTTOM)
